@@ -258,6 +258,7 @@ public class MainMenu extends Activity {
 		databaseConnector.open();
 		
 		AppRater.app_launched(this);
+		ShowWhatsNew();
 		
 		// check for the key app
 		ReadData();		

@@ -36,15 +36,15 @@ public class Statistics extends Activity {
     public boolean mServicesAvailable;
     final String TAG = "myscrambledword";
 
-    final String SAVED_LastHmer = "_saved_LastHmer";
-    final String SAVED_WordsAsked = "_saved_WordsAsked";
-    final String SAVED_WordsFound = "_saved_WordsFound";
-    final String SAVED_WordsLose = "_saved_WordsLose";
-    final String SAVED_WordsFoundInRow = "_saved_WordsFoundInRow";
-    final String SAVED_WordsLoseInRow = "_saved_WordsLoseInRow";
-    final String SAVED_WordsFoundInRowMax = "_saved_WordsFoundInRowMax";
-    final String SAVED_WordsLoseInRowMax = "_saved_WordsLoseInRowMax";
-    final String SAVED_points = "_saved_points";
+    static final String SAVED_LastHmer = "_saved_LastHmer";
+    static final String SAVED_WordsAsked = "_saved_WordsAsked";
+    static final String SAVED_WordsFound = "_saved_WordsFound";
+    static final String SAVED_WordsLose = "_saved_WordsLose";
+    static final String SAVED_WordsFoundInRow = "_saved_WordsFoundInRow";
+    static final String SAVED_WordsLoseInRow = "_saved_WordsLoseInRow";
+    static final String SAVED_WordsFoundInRowMax = "_saved_WordsFoundInRowMax";
+    static final String SAVED_WordsLoseInRowMax = "_saved_WordsLoseInRowMax";
+    static final String SAVED_points = "_saved_points";
     final String LEADERBOARD_TOTAL_POINTS = "YOUR_LEADERBOARD_ID";
     int points_total;
     boolean LoggedIn = false;
