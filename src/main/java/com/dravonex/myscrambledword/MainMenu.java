@@ -190,6 +190,12 @@ public class MainMenu extends Activity {
 		else
 			DontShowAd=false;
     }
+
+	@Override
+	protected void onDestroy() {
+		databaseConnector.close();
+		super.onDestroy();
+	}
 	
 	void LoadAd(){
         // Create the interstitial.
