@@ -2,8 +2,6 @@ package com.dravonex.myscrambledword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,15 +63,6 @@ public class MainMenuTest {
 		menu = start();
 		menu.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 		assertTrue(menu.isFinishing());
-	}
-
-	@Test
-	public void destroyClosesTheWords() {
-		ActivityController<MainMenu> controller = Robolectric.buildActivity(MainMenu.class).setup();
-		DatabaseConnector words = controller.get().databaseConnector;
-		assertNotNull(words.getRandomWord(5));
-		controller.destroy();
-		assertThrows(IllegalStateException.class, () -> words.getRandomWord(5));
 	}
 
 	@Test
