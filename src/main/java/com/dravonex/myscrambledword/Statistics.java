@@ -165,15 +165,15 @@ public class Statistics extends Activity {
         setContentView(R.layout.statistics);
 
         // Get reference to our views
-        final TextView PointsList = (TextView) findViewById(R.id.PointsList);
-        final TextView totalPoints = (TextView) findViewById(R.id.totalPoints);
+        final TextView PointsList = findViewById(R.id.PointsList);
+        final TextView totalPoints = findViewById(R.id.totalPoints);
 
         // Load stats last day & points
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         String todate = sp.getString(SAVED_LastHmer, "        ");
         if (points_total < myTopScore)
             points_total = myTopScore;
-        totalPoints.setText(getResources().getString(R.string.totalpoints) + ": " + String.valueOf(sp.getInt(SAVED_points, 0)));
+        totalPoints.setText(getResources().getString(R.string.totalpoints) + ": " + sp.getInt(SAVED_points, 0));
         PointsList.setText(
                 getResources().getString(R.string.last_day) + " " + todate.substring(6, 8) + "/" + todate.substring(4, 6) + "/" + todate.substring(0, 4)
                         + "\n" + getResources().getString(R.string.SAVED_WordsAsked) + sp.getInt(SAVED_WordsAsked, 0)
