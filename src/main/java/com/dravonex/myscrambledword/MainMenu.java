@@ -134,8 +134,7 @@ public class MainMenu extends Activity {
     @Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
-		int itemId = item.getItemId();
-		switch (itemId) {
+		switch (item.getItemId()) {
 			//settings
 			case  R.id.menu_settings:
 				Intent settingsIntent = new Intent(this, Settings.class);
@@ -221,7 +220,7 @@ public class MainMenu extends Activity {
     		@Override
     		public void onAdFailedToLoad(int error) {
     			// Code to be executed when the ad request fails
-    			Log.e("Ads", "onAdFailedToLoad:"+String.valueOf(error));
+    			Log.e("Ads", "onAdFailedToLoad:"+error);
     		}
     		
     		@Override
@@ -360,11 +359,9 @@ public class MainMenu extends Activity {
     // Show a dialog displaying what is new in this version.
     private void ShowWhatsNew() {
     	
-    	int savedVersionCode=0;
-    	
     	//get previous saved version    	
     	SharedPreferences sharedPreferences = this.getSharedPreferences(APP_NAME, Context.MODE_PRIVATE);
-    	savedVersionCode = sharedPreferences.getInt(VERSION_KEY, 0);
+    	int savedVersionCode = sharedPreferences.getInt(VERSION_KEY, 0);
     	
     	int currentVersionCode = 0;
     	    	
