@@ -276,13 +276,12 @@ public class MainMenu extends Activity {
 				
 				SharedPreferences pref = getSharedPreferences("my_promol",Context.MODE_PRIVATE);
 		    	final SharedPreferences.Editor editor=pref.edit();
-		    	int iRand=0;
-		    	iRand=pref.getInt("my_promol", 0);
-		    	iRand++;
-		    	if(iRand>4)
-		    		iRand=0;
+		    	int playCount=pref.getInt("my_promol", 0);
+		    	playCount++;
+		    	if(playCount>4)
+		    		playCount=0;
 		    	
-		    	editor.putInt("my_promol", iRand);		    		
+		    	editor.putInt("my_promol", playCount);		    		
 		    	
 		    	// Commit the edits!
 		    	editor.apply();
